@@ -30,10 +30,10 @@ public class LocationUpdateReciever extends BroadcastReceiver {
             PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             // A partial wake lock keeps the CPU running, with the screen off, until it is released
             // after the handling below.
-            PowerManager.WakeLock ltWakeLock =
+            PowerManager.WakeLock wakeLock =
                     powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "FirstTrackJob:FirstTrackJob");
             String strAction = intent.getAction();
-            ltWakeLock.acquire();
+            wakeLock.acquire();
 
             // A null action or any other action takes and releases the wake lock and does nothing
             // else.
@@ -56,7 +56,7 @@ public class LocationUpdateReciever extends BroadcastReceiver {
                     sendNotification("TurB - Connection", e.getMessage(), 3, context);
                 }
             }
-            ltWakeLock.release();
+            wakeLock.release();
         } catch (Exception e) {
             sendNotification("TurB - Exception", e.getMessage(), 3, context);
         }
