@@ -84,8 +84,8 @@ public class LocationUpdateReciever extends BroadcastReceiver {
                 NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle().bigText(message);
                 notifyBuilder.setContentTitle(title).setTicker("FTJ - New Location!")
                         .setStyle(style).setWhen(System.currentTimeMillis())
-                        .setDefaults(NotificationCompat.DEFAULT_SOUND).setPriority(1)
-                        .setLights(-0x100, 500, 5000).setAutoCancel(true);
+                        .setDefaults(NotificationCompat.DEFAULT_SOUND).setPriority(NotificationCompat.PRIORITY_HIGH)
+                        .setLights(Color.YELLOW, 500, 5000).setAutoCancel(true);
             }
             notificationManager.notify(notifyId, notifyBuilder.build());
         } catch (Exception ignore) {
